@@ -1,0 +1,5 @@
+package com.brinodor.showhtmllite;
+
+public enum TrackerType {
+	APP_TRACKER
+}

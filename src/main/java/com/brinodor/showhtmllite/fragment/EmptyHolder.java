@@ -1,0 +1,4 @@
+package com.brinodor.showhtmllite.fragment;
+
+class EmptyHolder {
+}

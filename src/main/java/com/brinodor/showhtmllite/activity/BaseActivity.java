@@ -2,7 +2,6 @@ package com.brinodor.showhtmllite.activity;
 
 import android.app.SearchManager;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.provider.SearchRecentSuggestions;
 import android.support.v4.app.Fragment;
@@ -77,12 +76,6 @@ public class BaseActivity extends AppCompatActivity implements OnHtmlListener {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        drawerToggle.onConfigurationChanged(newConfig);
-    }
-
-    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
@@ -114,7 +107,6 @@ public class BaseActivity extends AppCompatActivity implements OnHtmlListener {
         else
             fragment = BrowserFragment.newInstance(position, url);
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
-        drawerList.setItemChecked(position, true);
         drawerLayout.closeDrawer(drawerList);
     }
 

@@ -92,8 +92,9 @@ public class BrowserFragment extends Fragment {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        // Sets HtmlBridge as JavaScript interface
-        webView.addJavascriptInterface(new HtmlBridge(this, getActivity().getBaseContext()), "HTMLOUT");
+        // Sets HtmlBridge as JavaScript interface on versions where pages reach only its @JavascriptInterface methods
+        if (Build.VERSION.SDK_INT >= 17)
+            webView.addJavascriptInterface(new HtmlBridge(this, getActivity().getBaseContext()), "HTMLOUT");
 
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setUserAgentString("Mozilla/5.0 (Linux; Android 5.0; Android SDK built for x86 Build/LRX09D) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/37.0.0.0 Mobile Safari/537.36");

@@ -19,8 +19,9 @@ public class HtmlBridge {
 
     @JavascriptInterface
     public void processHTML(String html) {
-        if (fragment.listener != null)
-            fragment.listener.onHtmlReady(html, fragment.currentUrl);
+        OnHtmlListener listener = fragment.listener;
+        if (listener != null)
+            listener.onHtmlReady(html, fragment.currentUrl);
     }
 
 }

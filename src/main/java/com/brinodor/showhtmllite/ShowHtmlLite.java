@@ -1,10 +1,9 @@
 package com.brinodor.showhtmllite;
 
 import android.app.Application;
-import android.content.Context;
 
-import com.google.android.gms.b.c;
-import com.google.android.gms.b.l;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 
@@ -14,17 +13,17 @@ import java.util.HashMap;
  */
 public class ShowHtmlLite extends Application {
 
-	HashMap<TrackerType, l> trackers = new HashMap<TrackerType, l>();
+	HashMap<TrackerType, Tracker> trackers = new HashMap<TrackerType, Tracker>();
 
-	public synchronized l getTracker(TrackerType trackerId) {
+	public synchronized Tracker getTracker(TrackerType trackerId) {
 		if (!trackers.containsKey(trackerId)) {
 
-			c analytics = c.a((Context) this);
-			l t = null;
+			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+			Tracker t = null;
 			if (trackerId == TrackerType.APP_TRACKER)
-			  t = analytics.a(R.xml.app_tracker);
+			  t = analytics.newTracker(R.xml.app_tracker);
 			else
-			    t = analytics.a("UA-00000000-0");
+			    t = analytics.newTracker("UA-00000000-0");
 			trackers.put(trackerId,  t);
 
 		}

@@ -93,7 +93,7 @@ public class BrowserFragment extends Fragment {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         // Sets HtmlBridge as JavaScript interface on versions where pages reach only its @JavascriptInterface methods
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             webView.addJavascriptInterface(new HtmlBridge(this, getActivity().getBaseContext()), "HTMLOUT");
 
         webSettings.setLoadsImagesAutomatically(true);
@@ -105,7 +105,7 @@ public class BrowserFragment extends Fragment {
         webView.setInitialScale(1); 
         webSettings.setBuiltInZoomControls(true);
         
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);
             webSettings.setAllowContentAccess(true);
         }
@@ -130,7 +130,7 @@ public class BrowserFragment extends Fragment {
         // Disables file access for security
         webSettings.setAllowFileAccess(false);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowUniversalAccessFromFileURLs(false);
             webSettings.setAllowFileAccessFromFileURLs(false);
 
@@ -170,7 +170,7 @@ public class BrowserFragment extends Fragment {
             listener = (OnHtmlListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement OnFragmentInteractionListener");
+                    + " must implement OnHtmlListener");
         }
     }
 
@@ -232,14 +232,14 @@ public class BrowserFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT > 10)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
             webView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT > 10)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
             webView.onResume();
 
     }

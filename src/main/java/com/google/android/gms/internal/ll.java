@@ -8,11 +8,11 @@ import java.util.concurrent.Callable;
 final class ll
   implements Callable
 {
-  final Callable a;
+  final Callable callable;
   
   ll(Callable callable)
   {
-    this.a = callable;
+    this.callable = callable;
   }
 
 
@@ -21,9 +21,8 @@ final class ll
   {
     try 
     {
-        android.os.Process.setThreadPriority(10);
-      Object result = a.call();
-      return result;
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+      return callable.call();
     }
     catch (Exception exception) { kz.a(exception); }
     
